@@ -59,6 +59,12 @@ public abstract class ScreenTestBase {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    /** Taps a view and gives the intent of the screen that the tap starts, if any. */
+    protected static Intent click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
     /** The texts shown under a view, one a line. */
     protected static String texts(View view) {
         if (!view.isShown()) return "";
