@@ -1,41 +1,17 @@
 package com.calvolix.sara789.Model.DehliMarketModel;
 
+import com.calvolix.sara789.Model.MarketModel.Marketdata;
+
 /**
- * One Delhi market; times as "HH:mm".
+ * One Delhi market: a market with its result time, yesterday's result and a play status.
  */
-public class DehliMarketData {
-    private String marketid;
-    private String mname;
-    private String mstarttime;
-    private String mclosetime;
+public class DehliMarketData extends Marketdata {
     private String resultTime;
-    private String result;
     private String yesresult;
     private String playStatus;
-    private String mstatus;
-
-    public String getMarketid() {
-        return marketid;
-    }
-
-    public String getMname() {
-        return mname;
-    }
-
-    public String getMstarttime() {
-        return mstarttime;
-    }
-
-    public String getMclosetime() {
-        return mclosetime;
-    }
 
     public String getResultTime() {
         return resultTime;
-    }
-
-    public String getResult() {
-        return result;
     }
 
     public String getYesresult() {
@@ -44,9 +20,5 @@ public class DehliMarketData {
 
     public String getPlayStatus() {
         return playStatus;
-    }
-
-    public String getMstatus() {
-        return mstatus;
     }
 }
