@@ -18,6 +18,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
+
 /** Jobs 4 and 5: the home lists, a market tap, and the category screens. */
 @Config(qualifiers = "w400dp-h4000dp")
 public class HomeTest extends ScreenTestBase {
@@ -61,7 +63,7 @@ public class HomeTest extends ScreenTestBase {
     @Test
     public void categoryScreensShowMarketAndOpenAllInOne() {
         session.setmarketname("Delhi Noon");
-        for (Class<? extends GameCategory> screen : java.util.List.of(GameCategory.class, DehliGameCategory.class)) {
+        for (Class<? extends GameCategory> screen : List.of(GameCategory.class, DehliGameCategory.class)) {
             GameCategory category = Robolectric.buildActivity(screen).setup().get();
             assertTrue(texts(category).contains("Delhi Noon\nAll In One\n"));
             assertEquals(AllInOneGame.class.getName(), click(category, R.id.all_in_one).getComponent().getClassName());
