@@ -99,6 +99,20 @@ public class AllInOneGameTest extends ScreenTestBase {
     }
 
     @Test
+    public void failedRequestsKeepBidsAndLeaveNoDropdownToCrashOn() throws Exception {
+        bid("5", "10");
+        System.setProperty("api.base.url", server.url() + "missing/");
+        game.findViewById(R.id.submit).performClick();
+        await(() -> ShadowToast.getTextOfLatestToast().startsWith("Failed to submit game"));
+        assertTrue(texts(game).contains("Single Game\nDelete\nTotal Bids: 1\nTotal Coins: 10\n"));
+
+        game = Robolectric.buildActivity(AllInOneGame.class).setup().get();
+        await(() -> "Response not successful".equals(ShadowToast.getTextOfLatestToast()));
+        bid("5", "10");
+        assertEquals("Market data not loaded yet", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void jodiIsRefusedWhenOnlyCloseIsLeft() {
         session.setOpcl("2");
         bid("47", "10");

@@ -5,23 +5,30 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvolix.sara789.Activity.CommonActivitie.MainActivity;
+import com.calvolix.sara789.Activity.GameHistory.BidHistoryActivity;
 import com.calvolix.sara789.Adapters.AdapterBidHistory;
+import com.calvolix.sara789.Adapters.AdapterTransHistory;
 import com.calvolix.sara789.Model.BidHistoryModel.BidHistoryData;
+import com.calvolix.sara789.Model.TransModel.TransData;
 import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** Jobs 7 and 8: transactions, withdrawals, bid and win history, opened from home. */
 @Config(qualifiers = "w400dp-h4000dp")
@@ -73,5 +80,35 @@ public class HistoryTest extends ScreenTestBase {
             adapter.onBindViewHolder((AdapterBidHistory.MarketViewHolder) holder, 0);
             assertEquals(labels[type - 1], ((TextView) holder.itemView.findViewById(R.id.game)).getText().toString());
         }
+    }
+
+    @Test
+    public void adaptersBuiltWithoutAModeShowPlainRows() {
+        FrameLayout parent = new FrameLayout(home);
+        AdapterBidHistory bids = new AdapterBidHistory(List.of(new Gson().fromJson("{\"gameType\": \"1\"}", BidHistoryData.class)));
+        AdapterBidHistory.MarketViewHolder bid = bids.onCreateViewHolder(parent, 0);
+        bids.onBindViewHolder(bid, 0);
+        assertEquals(View.GONE, bid.itemView.findViewById(R.id.win_amount_view).getVisibility());
+        AdapterTransHistory transactions = new AdapterTransHistory(List.of(new TransData()));
+        AdapterTransHistory.MarketViewHolder transaction = transactions.onCreateViewHolder(parent, 0);
+        transactions.onBindViewHolder(transaction, 0);
+        assertEquals("Success", ((TextView) transaction.itemView.findViewById(R.id.suctxt)).getText().toString());
+    }
+
+    @Test
+    public void bidHistoryStopsRefreshingWhenItsScreenIsDestroyed() throws Exception {
+        ActivityController<BidHistoryActivity> screen = Robolectric.buildActivity(BidHistoryActivity.class, click(home, R.id.bid_history)).setup();
+        RecyclerView list = screen.get().findViewById(R.id.recyclerview);
+        await(() -> list.getChildCount() > 0);
+        int[] refreshes = {0};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                refreshes[0]++;
+            }
+        });
+        screen.destroy();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(0, refreshes[0]);
     }
 }

@@ -13,12 +13,16 @@ import com.calvolix.sara789.Activity.CommonActivitie.GameCategory;
 import com.calvolix.sara789.Activity.CommonActivitie.MainActivity;
 import com.calvolix.sara789.Activity.DehliGames.DehliGameCategory;
 import com.calvolix.sara789.Activity.kalyanGames.AllInOneGame;
+import com.calvolix.sara789.Adapters.AdapterMarketNames;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** Jobs 4 and 5: the home lists, a market tap, and the category screens. */
 @Config(qualifiers = "w400dp-h4000dp")
@@ -31,7 +35,8 @@ public class HomeTest extends ScreenTestBase {
 
     @Test
     public void homeListsMarketsAndRunningOnesOpenTheirCategory() throws Exception {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = screen.get();
         RecyclerView markets = home.findViewById(R.id.markets);
         RecyclerView dehli = home.findViewById(R.id.dehli_markets);
         await(() -> markets.getChildCount() == 5 && dehli.getChildCount() == 4);
@@ -58,6 +63,24 @@ public class HomeTest extends ScreenTestBase {
         assertEquals("Delhi Noon", session.getMarketName());
         assertNull(tap(home, dehli, 1));
         assertNull(tap(home, dehli, 2));
+
+        // A row rebound to another market keeps no countdown of the one it showed before.
+        RecyclerView.ViewHolder row = markets.findViewHolderForAdapterPosition(0);
+        ((AdapterMarketNames) markets.getAdapter()).onBindViewHolder((AdapterMarketNames.MarketViewHolder) row, 3);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(texts(row.itemView).endsWith("Old City\n459-8\n08:00\n12:00 PM\nBetting is Closed\nPlay When Available\nClosed\n"));
+
+        // The Delhi list's once-a-second refresh ends with the screen.
+        int[] refreshes = {0};
+        dehli.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                refreshes[0]++;
+            }
+        });
+        screen.destroy();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(0, refreshes[0]);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.calvolix.sara789.Adapters;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -56,12 +57,15 @@ public class AdapterBidHistory extends RecyclerView.Adapter<AdapterBidHistory.Ma
 
     /**
      * The runnable refreshes all rows and then reposts itself after 1000 ms. It keeps repeating
-     * until it is removed in onDetachedFromRecyclerView.
+     * until it is removed in onDetachedFromRecyclerView or the hosting screen is destroyed.
      */
     private void startTimer() {
         updateRunnable = new Runnable() {
             @Override
             public void run() {
+                // The list never detaches this adapter when its screen closes, so the loop ends
+                // here once that screen is destroyed.
+                if (context instanceof Activity && ((Activity) context).isDestroyed()) return;
                 notifyDataSetChanged();
                 handler.postDelayed(this, 1000);
             }
@@ -95,8 +99,9 @@ public class AdapterBidHistory extends RecyclerView.Adapter<AdapterBidHistory.Ma
         holder.bet.setText(data.getGameNumber());
         holder.amount.setText(data.getBetAmount());
 
-        // The comparison ignores case, so "1" is the only value that shows the win amount.
-        if(iswin.equalsIgnoreCase("1"))
+        // The comparison ignores case, so "1" is the only value that shows the win amount; a null
+        // iswin, from the single-argument constructor, shows none.
+        if("1".equalsIgnoreCase(iswin))
         {
             holder.bid_status.setText("Win Amount : "+ data.getWinValue());
             holder.win_amount_view.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package com.calvolix.sara789.Adapters;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -59,6 +60,9 @@ public class AdapterDehliMarketNames extends RecyclerView.Adapter<AdapterDehliMa
         updateRunnable = new Runnable() {
             @Override
             public void run() {
+                // The list never detaches this adapter when its screen closes, so the loop ends
+                // here once that screen is destroyed.
+                if (context instanceof Activity && ((Activity) context).isDestroyed()) return;
                 notifyDataSetChanged();
                 handler.postDelayed(this, 1000);
             }

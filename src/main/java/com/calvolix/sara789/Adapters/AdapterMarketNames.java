@@ -95,7 +95,9 @@ public class AdapterMarketNames extends RecyclerView.Adapter<AdapterMarketNames.
                 holder.card.setOnClickListener(null);
             }
 
-            // Only running markets get a countdown. Other markets show fixed text.
+            // Only running markets get a countdown. Other markets show fixed text. A recycled
+            // holder's countdown for its previous market is stopped first.
+            holder.timetxt.removeCallbacks(holder.ticker);
             if (market.getMstatus().equals("1")) {
                 bind(holder, market);
             } else {
@@ -107,8 +109,8 @@ public class AdapterMarketNames extends RecyclerView.Adapter<AdapterMarketNames.
 
     /**
      * Re-posts itself on the row's time view every 1000 ms while time remains. Once the remaining
-     * time reaches 0 or less, it stops posting and marks the row as closed. Each onBindViewHolder
-     * call for a running market starts another chain on that view.
+     * time reaches 0 or less, it stops posting and marks the row as closed. The pending post is
+     * kept in the holder, so a rebind replaces the chain instead of starting another.
      */
     private void bind(@NonNull MarketViewHolder holder, @NonNull Marketdata market) {
         Calendar currentTime = Calendar.getInstance();
@@ -122,7 +124,8 @@ public class AdapterMarketNames extends RecyclerView.Adapter<AdapterMarketNames.
             String timersString = String.format(Locale.getDefault(), "%02d:%02d:%02d", hours, minutes, seconds);
             holder.timetxt.setText("Time : " + timersString);
             holder.timetxt.setTextColor(context.getResources().getColor(R.color.md_green_900));
-            holder.timetxt.postDelayed(() -> bind(holder, market), 1000);
+            holder.ticker = () -> bind(holder, market);
+            holder.timetxt.postDelayed(holder.ticker, 1000);
         } else {
             holder.timetxt.setText("Time's up!");
             holder.timetxt.setTextColor(context.getResources().getColor(R.color.m3_ref_palette_error20));
@@ -163,6 +166,7 @@ public class AdapterMarketNames extends RecyclerView.Adapter<AdapterMarketNames.
     public static class MarketViewHolder extends RecyclerView.ViewHolder {
         TextView mname, open_time, close_time, result, status, playnow, timetxt;
         CardView card;
+        Runnable ticker;
 
         public MarketViewHolder(@NonNull View itemView) {
             super(itemView);

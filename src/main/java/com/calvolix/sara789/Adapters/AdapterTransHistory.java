@@ -1,5 +1,6 @@
 package com.calvolix.sara789.Adapters;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -51,6 +52,9 @@ public class AdapterTransHistory extends RecyclerView.Adapter<AdapterTransHistor
         updateRunnable = new Runnable() {
             @Override
             public void run() {
+                // The list never detaches this adapter when its screen closes, so the loop ends
+                // here once that screen is destroyed.
+                if (context instanceof Activity && ((Activity) context).isDestroyed()) return;
                 notifyDataSetChanged();
                 handler.postDelayed(this, 1000);
             }
@@ -85,7 +89,7 @@ public class AdapterTransHistory extends RecyclerView.Adapter<AdapterTransHistor
         // "null".
         holder.remark.setText(""+ data.getTransactionRemark());
 
-            if (iswidth.equalsIgnoreCase("1")) {
+            if ("1".equalsIgnoreCase(iswidth)) {
                 holder.suctxt.setText("Pending");
                 holder.suctxt.setTextColor(context.getResources().getColor(R.color.md_yellow_800));
                 holder.sucimg.setImageDrawable(context.getDrawable(R.drawable.pending_ic));

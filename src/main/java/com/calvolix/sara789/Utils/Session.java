@@ -66,6 +66,10 @@ public class Session {
         return get("gamerates");
     }
 
+    public void setAgentPolicy(String value) {
+        put("agentpolicy", value);
+    }
+
     public void setIsAgentAllowed(String value) {
         put("isagentallowed", value);
     }

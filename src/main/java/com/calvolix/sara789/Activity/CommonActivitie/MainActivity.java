@@ -82,7 +82,7 @@ public class MainActivity extends AppCompatActivity {
                     if (response.body().getStatus().equalsIgnoreCase("success")) {
                         markets.setAdapter(new AdapterMarketNames(MainActivity.this, response.body().getData()));
                     } else {
-                        Toast.makeText(MainActivity.this, response.message(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(MainActivity.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
                     }
                 } else {
                     Toast.makeText(MainActivity.this, "Response not successful", Toast.LENGTH_LONG).show();
@@ -102,7 +102,7 @@ public class MainActivity extends AppCompatActivity {
                     if (response.body().getStatus().equalsIgnoreCase("success")) {
                         dehliMarkets.setAdapter(new AdapterDehliMarketNames(MainActivity.this, response.body().getData()));
                     } else {
-                        Toast.makeText(MainActivity.this, response.message(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(MainActivity.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
                     }
                 } else {
                     Toast.makeText(MainActivity.this, "Response not successful", Toast.LENGTH_LONG).show();

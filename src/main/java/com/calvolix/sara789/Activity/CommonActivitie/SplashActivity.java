@@ -76,7 +76,7 @@ public class SplashActivity extends AppCompatActivity {
                         session.setPrivacyPolicy(response.body().getData().get(0).getPrivacyPolicy());
                         session.setHowToPlay(response.body().getData().get(0).getHowToPlay());
                         session.setGameRates(response.body().getData().get(0).getGameRates());
-                        session.setIsAgentAllowed(response.body().getData().get(0).getAgentPolicy());
+                        session.setAgentPolicy(response.body().getData().get(0).getAgentPolicy());
                         session.setIsAgentAllowed(response.body().getData().get(0).getIsAgentallowed());
                         session.setAllowDelhiGame(response.body().getData().get(0).getAllowdehligame());
                         session.setAllowBombayGame(response.body().getData().get(0).getAllowbombaygame());
@@ -102,9 +102,9 @@ public class SplashActivity extends AppCompatActivity {
                             }
                         }, SPLASH_DISPLAY_LENGTH);
                     } else {
-                        // A non-success status shows the HTTP reason phrase rather than a server
-                        // message, and the app stays on the splash screen.
-                        Toast.makeText(SplashActivity.this, response.message(), Toast.LENGTH_LONG).show();
+                        // A non-success status shows the server's message, and the app stays on the
+                        // splash screen.
+                        Toast.makeText(SplashActivity.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
                     }
                 } else {
                     Toast.makeText(SplashActivity.this, "Response not successful", Toast.LENGTH_LONG).show();

@@ -74,8 +74,8 @@ public class TransActivity extends AppCompatActivity {
                         recyclerview.setLayoutManager(new LinearLayoutManager(TransActivity.this));
                         recyclerview.setAdapter(adapterGameList);
                     } else {
-                        // Shows the HTTP reason phrase, not the message in the body.
-                        Toast.makeText(TransActivity.this, response.message(), Toast.LENGTH_LONG).show();
+                        // Shows the message in the body.
+                        Toast.makeText(TransActivity.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
                     }
                 } else {
                     Toast.makeText(TransActivity.this, "Response not successful", Toast.LENGTH_LONG).show();

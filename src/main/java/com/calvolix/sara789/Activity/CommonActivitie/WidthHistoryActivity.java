@@ -74,8 +74,8 @@ public class WidthHistoryActivity extends AppCompatActivity {
                         recyclerview.setLayoutManager(new LinearLayoutManager(WidthHistoryActivity.this));
                         recyclerview.setAdapter(adapterGameList);
                     } else {
-                        // Shows the HTTP reason phrase, not the message in the body.
-                        Toast.makeText(WidthHistoryActivity.this, response.message(), Toast.LENGTH_LONG).show();
+                        // Shows the message in the body.
+                        Toast.makeText(WidthHistoryActivity.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
                     }
                 } else {
                     Toast.makeText(WidthHistoryActivity.this, "Response not successful", Toast.LENGTH_LONG).show();

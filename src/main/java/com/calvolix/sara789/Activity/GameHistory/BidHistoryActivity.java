@@ -65,7 +65,7 @@ public class BidHistoryActivity extends AppCompatActivity {
                         recyclerview.setLayoutManager(new LinearLayoutManager(BidHistoryActivity.this));
                         recyclerview.setAdapter(new AdapterBidHistory(BidHistoryActivity.this, bidData, iswin));
                     } else {
-                        Toast.makeText(BidHistoryActivity.this, response.message(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(BidHistoryActivity.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
                     }
                 } else {
                     Toast.makeText(BidHistoryActivity.this, "Response not successful", Toast.LENGTH_LONG).show();

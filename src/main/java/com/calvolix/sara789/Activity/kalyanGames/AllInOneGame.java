@@ -153,6 +153,11 @@ public class AllInOneGame extends AppCompatActivity {
         }
 
         String gameType = determineGameType(number);
+        // The dropdown has no options until the market data has loaded.
+        if (openCloseDropdown.getSelectedItem() == null) {
+            Toast.makeText(this, "Market data not loaded yet", Toast.LENGTH_SHORT).show();
+            return;
+        }
         String openClose = openCloseDropdown.getSelectedItem().toString();
 
         if (gameType.equals("Invalid Panel")) {
@@ -236,7 +241,7 @@ public class AllInOneGame extends AppCompatActivity {
     }
 
     /**
-     * Logs the bids, sends them, then clears all local bid state.
+     * Logs the bids and sends them. Local bid state is cleared only once the server accepts them.
      */
     private void submitGameData() {
         Log.d("GameData", "Total Bids: " + totalBids);
@@ -259,20 +264,11 @@ public class AllInOneGame extends AppCompatActivity {
         String jsonData = gsn.toJson(bidList);
 
         Log.d("GameData 2", "Submitted JSON Data: " + jsonData);
-        // Must run before the reset below, because the request captures totalCoins when it is
-        // built.
+        // The bids stay until the server answers, so a second tap may not send them again.
+        submitButton.setEnabled(false);
         checkData(jsonData);
         // Shown as soon as the request is queued, before the server answers.
         Toast.makeText(this, "Game data submitted (logged)", Toast.LENGTH_SHORT).show();
-
-        // Local bids are cleared whatever the server later returns.
-        bidList.clear();
-        bidAdapter.notifyDataSetChanged();
-        serialCounter = 1;
-        totalCoins = 0;
-        totalBids = 0;
-        updateTotals();
-        bottom_bar.setVisibility(View.GONE);
     }
 
     //      .......................................... API Call START ..........................................................................
@@ -310,6 +306,14 @@ public class AllInOneGame extends AppCompatActivity {
                 if (response.isSuccessful() && response.body() != null) {
                     BaseModel results = response.body();
                     if ("success".equalsIgnoreCase(results.getStatus())) {
+                        // Local bids are cleared only after the server has accepted them.
+                        bidList.clear();
+                        bidAdapter.notifyDataSetChanged();
+                        serialCounter = 1;
+                        totalCoins = 0;
+                        totalBids = 0;
+                        updateTotals();
+                        bottom_bar.setVisibility(View.GONE);
                         alertDialog("Submitted Game", "Game Played successfully!");
                     } else if ("error".equalsIgnoreCase(results.getStatus())) {
                         alertDialog("Error", results.getMessage());
@@ -317,7 +321,8 @@ public class AllInOneGame extends AppCompatActivity {
                         alertDialog("Error", results.getMessage());
                     }
                 } else {
-                    // An unsuccessful HTTP response is only logged. No dialog or toast appears.
+                    Toast.makeText(AllInOneGame.this, "Failed to submit game: " + response.message(), Toast.LENGTH_LONG).show();
+                    submitButton.setEnabled(true);
                     Log.d("TAG", "onResponse: " + response.message());
                 }
             }
@@ -325,6 +330,7 @@ public class AllInOneGame extends AppCompatActivity {
             @Override
             public void onFailure(Call<BaseModel> call, Throwable t) {
                 Toast.makeText(AllInOneGame.this, "" + t.getMessage(), Toast.LENGTH_LONG).show();
+                submitButton.setEnabled(true);
                 Log.d("TAG", "onFailure: " + t.getMessage());
             }
         });
@@ -372,7 +378,7 @@ public class AllInOneGame extends AppCompatActivity {
                         }
 
                     } else {
-                        Toast.makeText(AllInOneGame.this, response.message(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(AllInOneGame.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
                     }
                 } else {
                     Toast.makeText(AllInOneGame.this, "Response not successful", Toast.LENGTH_LONG).show();
