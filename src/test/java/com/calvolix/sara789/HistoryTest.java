@@ -25,10 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 /** Jobs 7 and 8: transactions, withdrawals, bid and win history, opened from home. */
 @Config(qualifiers = "w400dp-h4000dp")
@@ -100,15 +98,6 @@ public class HistoryTest extends ScreenTestBase {
         ActivityController<BidHistoryActivity> screen = Robolectric.buildActivity(BidHistoryActivity.class, click(home, R.id.bid_history)).setup();
         RecyclerView list = screen.get().findViewById(R.id.recyclerview);
         await(() -> list.getChildCount() > 0);
-        int[] refreshes = {0};
-        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                refreshes[0]++;
-            }
-        });
-        screen.destroy();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        assertEquals(0, refreshes[0]);
+        assertEquals(0, refreshesAfterDestroy(screen, list));
     }
 }

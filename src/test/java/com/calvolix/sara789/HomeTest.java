@@ -71,16 +71,7 @@ public class HomeTest extends ScreenTestBase {
         assertTrue(texts(row.itemView).endsWith("Old City\n459-8\n08:00\n12:00 PM\nBetting is Closed\nPlay When Available\nClosed\n"));
 
         // The Delhi list's once-a-second refresh ends with the screen.
-        int[] refreshes = {0};
-        dehli.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                refreshes[0]++;
-            }
-        });
-        screen.destroy();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        assertEquals(0, refreshes[0]);
+        assertEquals(0, refreshesAfterDestroy(screen, dehli));
     }
 
     @Test
