@@ -27,15 +27,15 @@ public class AdapterTransHistory extends RecyclerView.Adapter<AdapterTransHistor
     private List<TransData> data;
     private Handler handler;
     private Runnable updateRunnable;
-    String iswidth ;
+    String isWithdraw ;
 
     /**
-     * An iswidth of "1" marks every row Pending with the pending icon. Any other value marks every
-     * row Success. A null list becomes empty.
+     * An isWithdraw of "1" marks every row Pending with the pending icon. Any other value marks
+     * every row Success. A null list becomes empty.
      */
-    public AdapterTransHistory(Context context, List<TransData> transData,String iswidth) {
+    public AdapterTransHistory(Context context, List<TransData> transData,String isWithdraw) {
         this.context = context;
-        this.iswidth = iswidth;
+        this.isWithdraw = isWithdraw;
         this.data = transData != null ? transData : new ArrayList<>();
         // The main-looper handler keeps notifyDataSetChanged on the UI thread.
         this.handler = new Handler(Looper.getMainLooper());
@@ -89,7 +89,7 @@ public class AdapterTransHistory extends RecyclerView.Adapter<AdapterTransHistor
         // "null".
         holder.remark.setText(""+ data.getTransactionRemark());
 
-            if ("1".equalsIgnoreCase(iswidth)) {
+            if ("1".equalsIgnoreCase(isWithdraw)) {
                 holder.suctxt.setText("Pending");
                 holder.suctxt.setTextColor(context.getResources().getColor(R.color.md_yellow_800));
                 holder.sucimg.setImageDrawable(context.getDrawable(R.drawable.pending_ic));

@@ -48,10 +48,10 @@ public class TransActivity extends AppCompatActivity {
         recyclerview = findViewById(R.id.recyclerview);
         title = findViewById(R.id.title);
         title.setText("Transactions History");
-        getMarketData();
+        getTransactions();
     }
 
-    private void getMarketData() {
+    private void getTransactions() {
         // Only the action, key and user id are sent. The withdraw history screen adds a trailing
         // "2".
         TransRequest transRequest = new TransRequest("getTransaction", "API_KEY_PLACEHOLDER", session.getUserId());
@@ -68,11 +68,11 @@ public class TransActivity extends AppCompatActivity {
                         List<TransData> transData = response.body().getData();
 
                         // Adapter mode "0" is passed here, while WidthHistoryActivity passes "1".
-                        AdapterTransHistory adapterGameList = new AdapterTransHistory(TransActivity.this, transData, "0");
+                        AdapterTransHistory adapterTransHistory = new AdapterTransHistory(TransActivity.this, transData, "0");
                         // The layout manager and adapter are attached only after a successful
                         // load. On any error the list stays empty.
                         recyclerview.setLayoutManager(new LinearLayoutManager(TransActivity.this));
-                        recyclerview.setAdapter(adapterGameList);
+                        recyclerview.setAdapter(adapterTransHistory);
                     } else {
                         // Shows the message in the body.
                         Toast.makeText(TransActivity.this, response.body().getMessage(), Toast.LENGTH_LONG).show();

@@ -48,10 +48,10 @@ public class WidthHistoryActivity extends AppCompatActivity {
         recyclerview = findViewById(R.id.recyclerview);
         title = findViewById(R.id.title);
         title.setText("Widthdraw History");
-        getMarketData();
+        getTransactions();
     }
 
-    private void getMarketData() {
+    private void getTransactions() {
         // This trailing "2" is the only difference from TransActivity's request, and it selects
         // what the server returns.
         TransRequest transRequest = new TransRequest("getTransaction", "API_KEY_PLACEHOLDER", session.getUserId(), "2");
@@ -68,11 +68,11 @@ public class WidthHistoryActivity extends AppCompatActivity {
                         List<TransData> transData = response.body().getData();
 
                         // Adapter mode "1" here, versus "0" in TransActivity.
-                        AdapterTransHistory adapterGameList = new AdapterTransHistory(WidthHistoryActivity.this, transData, "1");
+                        AdapterTransHistory adapterTransHistory = new AdapterTransHistory(WidthHistoryActivity.this, transData, "1");
                         // The list is filled only after a successful load. On any error it stays
                         // empty.
                         recyclerview.setLayoutManager(new LinearLayoutManager(WidthHistoryActivity.this));
-                        recyclerview.setAdapter(adapterGameList);
+                        recyclerview.setAdapter(adapterTransHistory);
                     } else {
                         // Shows the message in the body.
                         Toast.makeText(WidthHistoryActivity.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
