@@ -26,10 +26,10 @@ import retrofit2.http.POST;
 public interface ApiInterface {
 
     @POST("api")
-    Call<SttingsModel> setting(@Body SettingsRequest request);
+    Call<SttingsModel> getSettings(@Body SettingsRequest request);
 
     @POST("api")
-    Call<RegisterModel> regUs(@Body RegisterRequest request);
+    Call<RegisterModel> registerUser(@Body RegisterRequest request);
 
     @POST("api")
     Call<TransModel> getTrans(@Body TransRequest request);

@@ -88,20 +88,20 @@ public class RegisterActivity extends AppCompatActivity {
                     password.setError("Please Fill Password");
                 }else {
                     // The request is sent only after every check above passes.
-                    checkData(strName, strMob, strPass, strRefcode, strMpin);
+                    register(strName, strMob, strPass, strRefcode, strMpin);
                 }
             }
         });
     }
 
-    private void checkData(String strName, String strMob, String strPass, String strRefcode, String strMpin) {
+    private void register(String strName, String strMob, String strPass, String strRefcode, String strMpin) {
         RegisterRequest registerRequest = new RegisterRequest("register", "API_KEY_PLACEHOLDER", strName, strMob, strPass, strRefcode, strMpin);
 
         // Get the ApiInterface instance
         ApiInterface apiInterface = ApiClient.getRetrofit().create(ApiInterface.class);
 
         // Use Retrofit to make the request
-        apiInterface.regUs(registerRequest).enqueue(new Callback<RegisterModel>() {
+        apiInterface.registerUser(registerRequest).enqueue(new Callback<RegisterModel>() {
             @Override
             public void onResponse(Call<RegisterModel> call, Response<RegisterModel> response) {
                 // A non-2xx response or an empty body falls through to the generic toast. The

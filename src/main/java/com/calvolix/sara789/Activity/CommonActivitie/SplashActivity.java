@@ -39,28 +39,28 @@ public class SplashActivity extends AppCompatActivity {
 
         // Without a connection this screen stays up. Nothing here retries or moves on.
         if (NetworkUtil.isInternetAvailable(this)) {
-            checkData();
+            loadSettings();
         } else {
             Toast.makeText(this, "No internet connection", Toast.LENGTH_SHORT).show();
         }
 
     }
 
-    private void checkData() {
+    private void loadSettings() {
         SettingsRequest settingsRequest = new SettingsRequest("get_app_controller_data", "API_KEY_PLACEHOLDER");
 
         // Get the ApiInterface instance
         ApiInterface apiInterface = ApiClient.getRetrofit().create(ApiInterface.class);
 
         // Use Retrofit to make the request
-        Call<SttingsModel> call = apiInterface.setting(settingsRequest);
+        Call<SttingsModel> call = apiInterface.getSettings(settingsRequest);
         call.enqueue(new Callback<SttingsModel>() {
             @Override
             public void onResponse(Call<SttingsModel> call, Response<SttingsModel> response) {
                 // Logged before the success check, so the data of failed responses also reaches
                 // the log.
                 if (response.body() != null) {
-                    Log.d("TAG", "checkData: " + new Gson().toJson(response.body().getData()));
+                    Log.d("TAG", "loadSettings: " + new Gson().toJson(response.body().getData()));
                 }
                 // Every setting is read from the first entry of the data list, so the list must
                 // hold at least one entry.

@@ -259,14 +259,14 @@ public class AllInOneGame extends AppCompatActivity {
         }
 
         Gson gsn = new GsonBuilder().setPrettyPrinting().create();
-        // Uses the AllInOneModelData field names. checkData reparses this into GameEntry, so a
+        // Uses the AllInOneModelData field names. saveGame reparses this into GameEntry, so a
         // field only carries over where both classes use the same JSON name.
         String jsonData = gsn.toJson(bidList);
 
         Log.d("GameData 2", "Submitted JSON Data: " + jsonData);
         // The bids stay until the server answers, so a second tap may not send them again.
         submitButton.setEnabled(false);
-        checkData(jsonData);
+        saveGame(jsonData);
         // Shown as soon as the request is queued, before the server answers.
         Toast.makeText(this, "Game data submitted (logged)", Toast.LENGTH_SHORT).show();
     }
@@ -279,7 +279,7 @@ public class AllInOneGame extends AppCompatActivity {
         finish();
     }
 
-    private void checkData(String jsonData) {
+    private void saveGame(String jsonData) {
 
         Gson gson = new GsonBuilder().setLenient().create();
         Type listType = new TypeToken<List<GameEntry>>() {
@@ -297,7 +297,7 @@ public class AllInOneGame extends AppCompatActivity {
                 gameEntries
         );
 
-        Log.d("TAG", "checkData: " + gson.toJson(request));
+        Log.d("TAG", "saveGame: " + gson.toJson(request));
 
         ApiInterface api = ApiClient.getRetrofit().create(ApiInterface.class);
         api.saveGameData(request).enqueue(new Callback<BaseModel>() {
