@@ -34,7 +34,7 @@ public class AllInOneGameTest extends ScreenTestBase {
         session.setUserId("1");
         session.setMid("1");
         session.setOpcl("1");
-        session.setmarketname("Morning Star");
+        session.setMarketName("Morning Star");
         game = Robolectric.buildActivity(AllInOneGame.class).setup().get();
         Spinner type = game.findViewById(R.id.type);
         TextView balance = game.findViewById(R.id.balance);

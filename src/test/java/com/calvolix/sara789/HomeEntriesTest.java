@@ -32,7 +32,7 @@ public class HomeEntriesTest extends ScreenTestBase {
     public void openHome() {
         session.setUserId("1");
         session.setGameRates("Single 1 : 9.5");
-        session.setHwitwork("Add bids, then submit.");
+        session.setHowitwork("Add bids, then submit.");
         session.setYtblink("https://video.example/how-to-play");
         home = Robolectric.buildActivity(MainActivity.class).setup().get();
     }

@@ -76,7 +76,7 @@ public class HomeTest extends ScreenTestBase {
 
     @Test
     public void categoryScreensShowMarketAndOpenAllInOne() {
-        session.setmarketname("Delhi Noon");
+        session.setMarketName("Delhi Noon");
         for (Class<? extends GameCategory> screen : List.of(GameCategory.class, DehliGameCategory.class)) {
             GameCategory category = Robolectric.buildActivity(screen).setup().get();
             assertTrue(texts(category).contains("Delhi Noon\nAll In One\n"));

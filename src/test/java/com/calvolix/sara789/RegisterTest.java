@@ -37,13 +37,13 @@ public class RegisterTest extends ScreenTestBase {
         AlertDialog welcome = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Welcome New Player", shadowOf(welcome).getTitle().toString());
         assertEquals("New Player", server.user(session.getUserId()).get("name").getAsString());
-        assertEquals("", session.getLgn());
+        assertEquals("", session.getLoggedIn());
 
         welcome.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("YES", session.getLgn());
+        assertEquals("YES", session.getLoggedIn());
     }
 
     @Test

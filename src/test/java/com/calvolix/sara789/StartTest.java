@@ -50,7 +50,7 @@ public class StartTest extends ScreenTestBase {
         login.findViewById(R.id.register).performClick();
         assertEquals(RegisterActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 
-        session.setLgn("YES");
+        session.setLoggedIn("YES");
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }

@@ -121,7 +121,7 @@ public class AdapterDehliMarketNames extends RecyclerView.Adapter<AdapterDehliMa
                 // The market id and name are stored in Session before DehliGameCategory starts.
                 holder.card.setOnClickListener(view -> {
                     session.setMid(model.getMarketid());
-                    session.setmarketname(model.getMname());
+                    session.setMarketName(model.getMname());
                     Intent i = new Intent(context, DehliGameCategory.class);
                     context.startActivity(i);
                 });

@@ -85,7 +85,7 @@ public class AdapterMarketNames extends RecyclerView.Adapter<AdapterMarketNames.
                     Session sessionManager = new Session(context);
                     sessionManager.setMid(market.getMarketid());
                     sessionManager.setOpcl(market.getIs_op_cl());
-                    sessionManager.setmarketname(market.getMname());
+                    sessionManager.setMarketName(market.getMname());
                     Intent intent = new Intent(context, GameCategory.class);
                     context.startActivity(intent);
                 });

@@ -22,11 +22,11 @@ public class Session {
         return prefs.getString(key, "");
     }
 
-    public void setWhtsap(String value) {
+    public void setWhatsappNum(String value) {
         put("whtsap", value);
     }
 
-    public void setClingnum(String value) {
+    public void setCallingNum(String value) {
         put("clingnum", value);
     }
 
@@ -118,11 +118,11 @@ public class Session {
         put("notice", value);
     }
 
-    public void setHwitwork(String value) {
+    public void setHowitwork(String value) {
         put("hwitwork", value);
     }
 
-    public String getHwitwork() {
+    public String getHowitwork() {
         return get("hwitwork");
     }
 
@@ -146,11 +146,11 @@ public class Session {
         put("ipadd", value);
     }
 
-    public void setLgn(String value) {
+    public void setLoggedIn(String value) {
         put("lgn", value);
     }
 
-    public String getLgn() {
+    public String getLoggedIn() {
         return get("lgn");
     }
 
@@ -178,7 +178,7 @@ public class Session {
         return get("contentswitch");
     }
 
-    public void setmarketname(String value) {
+    public void setMarketName(String value) {
         put("marketname", value);
     }
 

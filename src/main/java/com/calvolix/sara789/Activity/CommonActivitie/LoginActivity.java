@@ -20,7 +20,7 @@ public class LoginActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         session = new Session(this);
-        if (session.getLgn().equalsIgnoreCase("YES")) {
+        if (session.getLoggedIn().equalsIgnoreCase("YES")) {
             startActivity(new Intent(this, MainActivity.class));
             finish();
             return;

@@ -156,7 +156,7 @@ public class RegisterActivity extends AppCompatActivity {
      * screen is then replaced by the main screen.
      */
     public void NextPage() {
-        session.setLgn("YES");
+        session.setLoggedIn("YES");
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
         finish();

@@ -66,8 +66,8 @@ public class SplashActivity extends AppCompatActivity {
                 // hold at least one entry.
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.body().getStatus().equalsIgnoreCase("success")) {
-                        session.setWhtsap(response.body().getData().get(0).getWhatNum());
-                        session.setClingnum(response.body().getData().get(0).getCallingNum());
+                        session.setWhatsappNum(response.body().getData().get(0).getWhatsappNum());
+                        session.setCallingNum(response.body().getData().get(0).getCallingNum());
                         session.setMinimumdeposit(response.body().getData().get(0).getMinimumdeposit());
                         session.setMinimumwith(response.body().getData().get(0).getMinimumwith());
                         session.setTeleGroup(response.body().getData().get(0).getTeleGroup());
@@ -87,7 +87,7 @@ public class SplashActivity extends AppCompatActivity {
                         session.setYtblink(response.body().getData().get(0).getYtblink());
                         session.setGamerules(response.body().getData().get(0).getHowitwork());
                         session.setNotice(response.body().getData().get(0).getNotice());
-                        session.setHwitwork(response.body().getData().get(0).getHowitwork());
+                        session.setHowitwork(response.body().getData().get(0).getHowitwork());
                         session.setRefallow(response.body().getData().get(0).getIs_allow_reffral());
                         // Navigation starts only after the settings are stored. The splash
                         // therefore lasts the network time plus SPLASH_DISPLAY_LENGTH (2000 ms).

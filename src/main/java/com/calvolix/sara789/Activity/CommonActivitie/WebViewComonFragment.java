@@ -47,7 +47,7 @@ public class WebViewComonFragment extends Fragment {
         } else if (session.getContentSwitch().equalsIgnoreCase("HWWORK")) {
             txtDetails.setVisibility(View.VISIBLE);
             webView.setVisibility(View.GONE);
-            txtDetails.setText(session.getHwitwork());
+            txtDetails.setText(session.getHowitwork());
         } else if (session.getContentSwitch().equalsIgnoreCase("VIDEO")) {
             txtDetails.setVisibility(View.GONE);
             webView.setVisibility(View.VISIBLE);

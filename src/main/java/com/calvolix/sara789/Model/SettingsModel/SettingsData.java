@@ -27,7 +27,7 @@ public class SettingsData {
     private String notice;
     private String is_allow_reffral;
 
-    public String getWhatNum() {
+    public String getWhatsappNum() {
         return whatnum;
     }
 
