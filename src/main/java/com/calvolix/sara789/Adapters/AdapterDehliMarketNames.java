@@ -43,9 +43,9 @@ public class AdapterDehliMarketNames extends RecyclerView.Adapter<AdapterDehliMa
      */
     private static final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
 
-    public AdapterDehliMarketNames(Context context, List<DehliMarketData> DehliMarketData) {
+    public AdapterDehliMarketNames(Context context, List<DehliMarketData> dehliMarketData) {
         this.context = context;
-        this.data = DehliMarketData != null ? DehliMarketData : new ArrayList<>();
+        this.data = dehliMarketData != null ? dehliMarketData : new ArrayList<>();
         this.handler = new Handler(Looper.getMainLooper());
         startTimer();
     }

@@ -38,10 +38,10 @@ public class RegisterActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_signup);
-        initlize();
+        initialize();
     }
 
-    private void initlize() {
+    private void initialize() {
         session = new Session(this);
         name = findViewById(R.id.name);
         mobile = findViewById(R.id.mobile);
@@ -115,7 +115,7 @@ public class RegisterActivity extends AppCompatActivity {
                         session.setIpadd(response.body().getData().getIpadd());
                         String title = "Welcome " + response.body().getData().getName();
                         String body = "Welcome to trusted " + getResources().getString(R.string.app_name) + " Application Play with trust";
-                        alertDailog(title, body);
+                        alertDialog(title, body);
                     } else {
                         Toast.makeText(RegisterActivity.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
                     }
@@ -136,7 +136,7 @@ public class RegisterActivity extends AppCompatActivity {
      * The dialog cannot be cancelled, so Back or an outside tap does not dismiss it. Play is the
      * only way forward.
      */
-    public void alertDailog(String title, String body) {
+    public void alertDialog(String title, String body) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
                 .setTitle(title)
                 .setMessage(body)

@@ -52,12 +52,12 @@ public class WebViewComonFragment extends Fragment {
             txtDetails.setVisibility(View.GONE);
             webView.setVisibility(View.VISIBLE);
             // The video link comes from the settings stored by the splash screen.
-            setWevView(view, session.getYtblink());
+            setWebView(view, session.getYtblink());
         } else if (session.getContentSwitch().equalsIgnoreCase("GAMECHART")) {
             txtDetails.setVisibility(View.GONE);
             webView.setVisibility(View.VISIBLE);
             String url = "https://charts.example/pages/gamechart.php";
-            setWevView(view, url);
+            setWebView(view, url);
         }
         return view;
     }
@@ -66,7 +66,7 @@ public class WebViewComonFragment extends Fragment {
      * All settings are applied before loadUrl so the first load already uses them.
      */
     @SuppressLint("SetJavaScriptEnabled")
-    private void setWevView(View view, String url) {
+    private void setWebView(View view, String url) {
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true); // Enable JavaScript
         webSettings.setDomStorageEnabled(true); // Enable DOM storage
