@@ -38,8 +38,8 @@ public class AdapterDehliMarketNames extends RecyclerView.Adapter<AdapterDehliMa
     private Runnable updateRunnable;
     private Session session;
     /**
-     * SimpleDateFormat is not thread-safe. This shared instance is used only by
-     * getRemainingTimeInMillis during binding on the main thread.
+     * SimpleDateFormat is not thread-safe. This shared instance is used only while binding, on the
+     * main thread.
      */
     private static final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
 
@@ -92,10 +92,9 @@ public class AdapterDehliMarketNames extends RecyclerView.Adapter<AdapterDehliMa
         if (model != null) {
             holder.mname.setText(model.getMname());
             try {
-                // This local formatter shadows the static one. Times arrive as 24-hour "HH:mm" and
-                // are shown as "hh:mm a", so "14:30" becomes "02:30 PM". If one parse fails, the
-                // labels after it in this block are left unchanged.
-                SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
+                // Times arrive as 24-hour "HH:mm" and are shown as "hh:mm a", so "14:30" becomes
+                // "02:30 PM". If one parse fails, the labels after it in this block are left
+                // unchanged.
                 Date openTime = timeFormat.parse(model.getMstarttime());
                 Date closeTime = timeFormat.parse(model.getMclosetime());
                 Date resultTime = timeFormat.parse(model.getResultTime());
